@@ -1,0 +1,4 @@
+package lib.visanet.com.pe.visanetlib.data.model.response;
+
+public class MpiInitResponse {
+}

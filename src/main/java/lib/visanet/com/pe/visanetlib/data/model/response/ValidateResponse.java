@@ -1,0 +1,14 @@
+package lib.visanet.com.pe.visanetlib.data.model.response;
+
+public class ValidateResponse {
+    private String transactionId;
+    private String status;
+
+    public String getTransactionId() {
+        return this.transactionId;
+    }
+
+    public String getStatus() {
+        return this.status;
+    }
+}

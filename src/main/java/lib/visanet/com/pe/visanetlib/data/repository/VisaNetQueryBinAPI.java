@@ -1,0 +1,9 @@
+package lib.visanet.com.pe.visanetlib.data.repository;
+
+import android.content.Context;
+
+import lib.visanet.com.pe.visanetlib.data.config.NiubizObjectResponseHandler;
+
+public interface VisaNetQueryBinAPI {
+    void queryBin(Context context, String request, NiubizObjectResponseHandler handler);
+}

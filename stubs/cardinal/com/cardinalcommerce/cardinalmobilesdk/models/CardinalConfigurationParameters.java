@@ -1,0 +1,40 @@
+// Stand-in for the 3-D Secure SDK, which no registry here serves: only what the library calls.
+package com.cardinalcommerce.cardinalmobilesdk.models;
+
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalEnvironment;
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalUiType;
+import com.cardinalcommerce.shared.userinterfaces.UiCustomization;
+
+import org.json.JSONArray;
+
+public class CardinalConfigurationParameters {
+    private CardinalEnvironment environment;
+    private int requestTimeout;
+    private JSONArray renderType;
+    private CardinalUiType uiType;
+    private UiCustomization uiCustomization;
+
+    public CardinalEnvironment getEnvironment() {
+        return this.environment;
+    }
+
+    public void setEnvironment(CardinalEnvironment environment) {
+        this.environment = environment;
+    }
+
+    public void setRequestTimeout(int requestTimeout) {
+        this.requestTimeout = requestTimeout;
+    }
+
+    public void setRenderType(JSONArray renderType) {
+        this.renderType = renderType;
+    }
+
+    public void setUiType(CardinalUiType uiType) {
+        this.uiType = uiType;
+    }
+
+    public void setUICustomization(UiCustomization uiCustomization) {
+        this.uiCustomization = uiCustomization;
+    }
+}

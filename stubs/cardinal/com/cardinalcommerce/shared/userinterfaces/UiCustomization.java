@@ -1,0 +1,5 @@
+// Stand-in for the 3-D Secure SDK, which no registry here serves: only what the library calls.
+package com.cardinalcommerce.shared.userinterfaces;
+
+public class UiCustomization {
+}
