@@ -1,4 +1,4 @@
-// Stand-in for the 3-D Secure SDK, which no registry here serves: only what the library calls.
+// Stand-in for the 3-D Secure SDK, which no registry here serves.
 package com.cardinalcommerce.cardinalmobilesdk.enums;
 
 public enum CardinalUiType { BOTH }

@@ -1,4 +1,4 @@
-// Stand-in for the 3-D Secure SDK, which no registry here serves: only what the library calls.
+// Stand-in for the 3-D Secure SDK, which no registry here serves.
 package com.cardinalcommerce.cardinalmobilesdk.models;
 
 import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalEnvironment;
@@ -7,12 +7,9 @@ import com.cardinalcommerce.shared.userinterfaces.UiCustomization;
 
 import org.json.JSONArray;
 
+/** Keeps only the environment. */
 public class CardinalConfigurationParameters {
     private CardinalEnvironment environment;
-    private int requestTimeout;
-    private JSONArray renderType;
-    private CardinalUiType uiType;
-    private UiCustomization uiCustomization;
 
     public CardinalEnvironment getEnvironment() {
         return this.environment;
@@ -23,18 +20,14 @@ public class CardinalConfigurationParameters {
     }
 
     public void setRequestTimeout(int requestTimeout) {
-        this.requestTimeout = requestTimeout;
     }
 
     public void setRenderType(JSONArray renderType) {
-        this.renderType = renderType;
     }
 
     public void setUiType(CardinalUiType uiType) {
-        this.uiType = uiType;
     }
 
     public void setUICustomization(UiCustomization uiCustomization) {
-        this.uiCustomization = uiCustomization;
     }
 }

@@ -8,7 +8,7 @@ public class VisaNet {
 
     public enum VisaNetRecurrenceType { FIXED, VARIABLE }
 
-    public enum VisaNetFrequency { MONTHLY, QUARTERLY, BIANNUAL, ANNUAL }
+    public enum VisaNetFrequency { MONTHLY, ANNUAL }
 
     public static String endPointURL = "";
     public static VisaNetChannel channel = VisaNetChannel.MOBILE;

@@ -8,10 +8,6 @@ import java.util.Collections;
 
 public class VisaNetUIHelper {
 
-    /**
-     * The first non-loopback address of this device in the family asked for, or "" when there is
-     * none.
-     */
     public static String getIPAddress(boolean useIPv4) {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
@@ -21,8 +17,7 @@ public class VisaNetUIHelper {
                     }
                 }
             }
-        } catch (SocketException e) {
-            return "";
+        } catch (SocketException ignored) {
         }
         return "";
     }

@@ -1,8 +1,5 @@
 package lib.visanet.com.pe.visanetlib.data.model;
 
-/**
- * A card saved for the user, as the retrieve list answers it.
- */
 public class CardRetrieve {
     private String tokenId;
     private String alias;

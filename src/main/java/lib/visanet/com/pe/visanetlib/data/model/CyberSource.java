@@ -1,8 +1,5 @@
 package lib.visanet.com.pe.visanetlib.data.model;
 
-/**
- * Antifraud data that the caller hands to the authorization.
- */
 public class CyberSource {
     private String deviceFingerprintId;
 

@@ -3,7 +3,7 @@ package lib.visanet.com.pe.visanetlib.data.storage;
 import android.content.Context;
 
 /**
- * Keeps the session key that the session-token call returns; the other calls send it back.
+ * Keeps the session key that the other calls send back.
  */
 public class VisaNetStorage {
     private static final String PREFERENCES = "VisaNetStorage";

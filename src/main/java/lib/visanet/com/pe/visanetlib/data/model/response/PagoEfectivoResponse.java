@@ -9,16 +9,8 @@ public class PagoEfectivoResponse {
         return this.cipCode;
     }
 
-    public String getEmail() {
-        return this.email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getChannel() {
-        return this.channel;
     }
 
     public void setChannel(String channel) {

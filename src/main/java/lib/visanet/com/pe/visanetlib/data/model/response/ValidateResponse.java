@@ -1,14 +1,7 @@
 package lib.visanet.com.pe.visanetlib.data.model.response;
 
-public class ValidateResponse {
-    private String transactionId;
-    private String status;
-
-    public String getTransactionId() {
-        return this.transactionId;
-    }
-
-    public String getStatus() {
-        return this.status;
-    }
+/**
+ * Carries the same 3-D Secure transaction id and status as the check's answer.
+ */
+public class ValidateResponse extends CheckResponse {
 }

@@ -14,6 +14,6 @@ public class NiubizAuthorizationRestImpl extends NiubizRestClient implements Vis
 
     @Override
     public void authorization(Context context, AuthorizationRequest request, NiubizObjectResponseHandler handler) {
-        post("authorization", request, AuthorizationResponse.class, handler);
+        call("authorization", request, AuthorizationResponse.class, handler);
     }
 }

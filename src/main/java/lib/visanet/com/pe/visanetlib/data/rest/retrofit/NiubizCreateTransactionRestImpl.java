@@ -14,6 +14,6 @@ public class NiubizCreateTransactionRestImpl extends NiubizRestClient implements
 
     @Override
     public void createTransaction(Context context, TransactionRequest request, NiubizObjectResponseHandler handler) {
-        post("transaction", request, TransactionResponse.class, handler);
+        call("transaction", request, TransactionResponse.class, handler);
     }
 }

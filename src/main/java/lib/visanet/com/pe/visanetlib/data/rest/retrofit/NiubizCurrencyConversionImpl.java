@@ -14,6 +14,6 @@ public class NiubizCurrencyConversionImpl extends NiubizRestClient implements Vi
 
     @Override
     public void conversion(Context context, CurrencyConversionRequest request, NiubizObjectResponseHandler handler) {
-        post("conversion", request, CurrencyConversionResponse.class, handler);
+        call("conversion", request, CurrencyConversionResponse.class, handler);
     }
 }

@@ -14,6 +14,6 @@ public class NiubizMpiCheckRestImpl extends NiubizRestClient implements VisaNetM
 
     @Override
     public void mpiCheck(Context context, CheckRequest request, NiubizObjectResponseHandler handler) {
-        post("mpi/check", request, CheckResponse.class, handler);
+        call("mpi/check", request, CheckResponse.class, handler);
     }
 }

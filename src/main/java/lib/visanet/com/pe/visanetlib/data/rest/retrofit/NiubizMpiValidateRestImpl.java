@@ -14,6 +14,6 @@ public class NiubizMpiValidateRestImpl extends NiubizRestClient implements VisaN
 
     @Override
     public void mpiValidate(Context context, ValidateRequest request, NiubizObjectResponseHandler handler) {
-        post("mpi/validate", request, ValidateResponse.class, handler);
+        call("mpi/validate", request, ValidateResponse.class, handler);
     }
 }

@@ -14,6 +14,6 @@ public class NiubizPagoEfectivoCipRestImpl extends NiubizRestClient implements V
 
     @Override
     public void createPagoEfectivo(Context context, PagoEfectivoRequest request, NiubizObjectResponseHandler handler) {
-        post("pagoefectivo", request, PagoEfectivoResponse.class, handler);
+        call("pagoefectivo", request, PagoEfectivoResponse.class, handler);
     }
 }

@@ -13,6 +13,6 @@ public class NiubizQueryBinRestImpl extends NiubizRestClient implements VisaNetQ
 
     @Override
     public void queryBin(Context context, String request, NiubizObjectResponseHandler handler) {
-        get("bin/" + request, QueryBinResponse.class, handler);
+        call("bin/" + request, null, QueryBinResponse.class, handler);
     }
 }

@@ -13,6 +13,6 @@ public class NiubizRemoveByTokenRestImpl extends NiubizRestClient implements Vis
 
     @Override
     public void removeByToken(Context context, RemoveByTokenRequest request, NiubizObjectResponseHandler handler) {
-        post("tokens/remove", request, String.class, handler);
+        call("tokens/remove", request, String.class, handler);
     }
 }

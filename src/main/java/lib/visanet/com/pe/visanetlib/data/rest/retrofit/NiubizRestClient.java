@@ -25,9 +25,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 /**
- * What the endpoint clients share: the payment API under VisaNet.endPointURL, called with the stored
- * session key. A 2xx body becomes the response class (a String stays text); any other answer gives
- * the server's message, and a failed call the failure's.
+ * Calls the payment API under VisaNet.endPointURL (ending in "/") with the stored session key: a 2xx
+ * body becomes the response class (a String stays text), else an error with the server's or
+ * failure's message.
  */
 public abstract class NiubizRestClient {
     private static final Gson GSON = new Gson();
@@ -47,17 +47,14 @@ public abstract class NiubizRestClient {
     }
 
     NiubizService service() {
-        String baseUrl = VisaNet.endPointURL.endsWith("/") ? VisaNet.endPointURL : VisaNet.endPointURL + "/";
-        return new Retrofit.Builder().baseUrl(baseUrl).client(HTTP_CLIENT)
+        return new Retrofit.Builder().baseUrl(VisaNet.endPointURL).client(HTTP_CLIENT)
                 .addConverterFactory(GsonConverterFactory.create(GSON)).build().create(NiubizService.class);
     }
 
-    void post(String path, Object body, Class<?> responseClass, NiubizObjectResponseHandler handler) {
-        enqueue(service().post(path, VisaNetStorage.getSessionToken(context), body), responseClass, handler);
-    }
-
-    void get(String path, Class<?> responseClass, NiubizObjectResponseHandler handler) {
-        enqueue(service().get(path, VisaNetStorage.getSessionToken(context)), responseClass, handler);
+    /** A null body makes a GET. */
+    void call(String path, Object body, Class<?> responseClass, NiubizObjectResponseHandler handler) {
+        String sessionKey = VisaNetStorage.getSessionToken(context);
+        enqueue(body == null ? service().get(path, sessionKey) : service().post(path, sessionKey, body), responseClass, handler);
     }
 
     void enqueue(Call<ResponseBody> call, Class<?> responseClass, NiubizObjectResponseHandler handler) {

@@ -14,6 +14,6 @@ public class NiubizRetrieveTokenListImpl extends NiubizRestClient implements Vis
 
     @Override
     public void retrieveTokenList(Context context, NiubizObjectResponseHandler handler) {
-        get("tokens/" + VisaNet.userTokenID, RetrieveListResponse.class, handler);
+        call("tokens/" + VisaNet.merchantID + "/" + VisaNet.userTokenID, null, RetrieveListResponse.class, handler);
     }
 }
