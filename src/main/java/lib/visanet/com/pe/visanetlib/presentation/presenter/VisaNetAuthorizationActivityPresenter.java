@@ -83,7 +83,7 @@ import org.json.JSONArray;
  */
 public class VisaNetAuthorizationActivityPresenter {
     private static final String TAG = "VisaNetAuthorizationAct";
-    private static String TERMINAL_ISD = "1";
+    private static String TERMINAL_ID = "1";
     private double amount;
     private Merchant merchant;
     private VisaNetViewAuthorizationCustom custom;
@@ -121,9 +121,9 @@ public class VisaNetAuthorizationActivityPresenter {
         cardinalConfigurationParameters.setUiType(CardinalUiType.BOTH);
 
         // No overrides are set on this object, so the SDK's default look applies.
-        UiCustomization yourUICustomizationObject = new UiCustomization();
+        UiCustomization uiCustomization = new UiCustomization();
 
-        cardinalConfigurationParameters.setUICustomization(yourUICustomizationObject);
+        cardinalConfigurationParameters.setUICustomization(uiCustomization);
 
         this.cardinal.configure(view.getContext(), cardinalConfigurationParameters);
     }
@@ -236,13 +236,13 @@ public class VisaNetAuthorizationActivityPresenter {
      * Authorizes against the token returned by an earlier createTransaction. The merchant must
      * already be set, because its currency is read.
      */
-    public void actionAuthorization(TransactionResponse transactionResponse, int installments, CurrencyConversion currencyConversion, CyberSource antifraudX) {
+    public void actionAuthorization(TransactionResponse transactionResponse, int installments, CurrencyConversion currencyConversion, CyberSource antifraud) {
         mView.showProgressIndicator();
 
         AuthorizationRequest authorizationRequest = new AuthorizationRequest();
 
 
-        authorizationRequest.setTerminalId(TERMINAL_ISD);
+        authorizationRequest.setTerminalId(TERMINAL_ID);
 
         authorizationRequest.setChannel(VisaNet.channel.toString());
         authorizationRequest.setTerminalUnattended(false);
@@ -305,7 +305,7 @@ public class VisaNetAuthorizationActivityPresenter {
         }
 
         authorizationRequest.setOrder(orderTransaction);
-        authorizationRequest.setAntifraud(antifraudX);
+        authorizationRequest.setAntifraud(antifraud);
 
         visaNetAuthorizationAPI.authorization(context, authorizationRequest, new NiubizObjectResponseHandler() {
             @Override
@@ -552,7 +552,7 @@ public class VisaNetAuthorizationActivityPresenter {
 
         CurrencyConversionRequest request = new CurrencyConversionRequest();
         request.setChannel(VisaNet.channel.toString());
-        request.setTerminalId(TERMINAL_ISD);
+        request.setTerminalId(TERMINAL_ID);
         request.setCard(cardConversion);
         request.setOrder(orderConversion);
 
