@@ -107,8 +107,7 @@ public class VisaNetAuthorizationActivityPresenter {
 
         cardinalConfigurationParameters.setEnvironment(environment);
 
-        int timeout = 8000;
-        cardinalConfigurationParameters.setRequestTimeout(timeout);
+        cardinalConfigurationParameters.setRequestTimeout(8000);
         // All five render types are listed, so the challenge may use any of them.
         JSONArray rType = new JSONArray();
         rType.put(CardinalRenderType.OTP);
@@ -246,8 +245,7 @@ public class VisaNetAuthorizationActivityPresenter {
 
         authorizationRequest.setChannel(VisaNet.channel.toString());
         authorizationRequest.setTerminalUnattended(false);
-        String captureType = "manual";
-        authorizationRequest.setCaptureType(captureType);
+        authorizationRequest.setCaptureType("manual");
         authorizationRequest.setCountable(VisaNet.countable);
 
         OrderTransaction orderTransaction = new OrderTransaction();
@@ -371,12 +369,10 @@ public class VisaNetAuthorizationActivityPresenter {
         mView.showProgressIndicator();
         mView.hideSoftKeyboard();
 
-        String ip = VisaNetUIHelper.getIPAddress(true);
-
         TransactionRequest transactionRequest = new TransactionRequest();
         transactionRequest.setChannel(VisaNet.channel.toString());
         transactionRequest.setMerchantId(VisaNet.merchantID);
-        transactionRequest.setClientIp(ip);
+        transactionRequest.setClientIp(VisaNetUIHelper.getIPAddress(true));
         transactionRequest.setUserBlockId(VisaNet.userTokenID);
 
         OrderTransaction orderTransaction = new OrderTransaction();
