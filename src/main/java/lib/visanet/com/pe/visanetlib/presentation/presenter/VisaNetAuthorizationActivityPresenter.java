@@ -338,15 +338,15 @@ public class VisaNetAuthorizationActivityPresenter {
         visaNetPagoEfectivoCipAPI.createPagoEfectivo(context, pagoEfectivoRequest, new NiubizObjectResponseHandler() {
             @Override
             public void onSuccess(Object objectResponse) {
-                PagoEfectivoResponse mResponse = (PagoEfectivoResponse) objectResponse;
+                PagoEfectivoResponse response = (PagoEfectivoResponse) objectResponse;
 
                 // The email and a fixed channel are added to the server's response so the view
                 // gets them back together.
-                mResponse.setEmail(email);
-                mResponse.setChannel("pagoefectivo");
+                response.setEmail(email);
+                response.setChannel("pagoefectivo");
 
                 mView.hideProgressIndicator();
-                mView.onPayPagoEfectivoSuccess(mResponse);
+                mView.onPayPagoEfectivoSuccess(response);
             }
 
             @Override
@@ -622,12 +622,12 @@ public class VisaNetAuthorizationActivityPresenter {
 
             @Override
             public void onSuccess(Object objectResponse) {
-                SessionTokenResponse mResponse = (SessionTokenResponse) objectResponse;
+                SessionTokenResponse response = (SessionTokenResponse) objectResponse;
                 mView.hideProgressIndicator();
                 // The session key is stored before the view is notified, so code run from
                 // onGetSessionTokenSuccess can already read it from VisaNetStorage.
-                VisaNetStorage.saveSessionToken(mView.getContext(), mResponse.getSessionKey());
-                mView.onGetSessionTokenSuccess(mResponse);
+                VisaNetStorage.saveSessionToken(mView.getContext(), response.getSessionKey());
+                mView.onGetSessionTokenSuccess(response);
             }
         });
     }
